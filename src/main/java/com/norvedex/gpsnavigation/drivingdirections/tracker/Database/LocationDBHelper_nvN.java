@@ -96,7 +96,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
             String name  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LATITUDE));
             String gname  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LONGITUDE));
                 String mflag = cursor.getString(cursor.getColumnIndexOrThrow(FeedEntry.COLUMN_NAME_NAME));
-            adm.setLatitude(id);
+            adm.setLoc(id);
             adm.setLatitude(name);
             adm.setLongitude(gname);
                 adm.setName(mflag);
@@ -144,7 +144,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
         if(cursor.moveToPosition(pos)){
             LocationModel_nvN note = new LocationModel_nvN();
             note.setId(cursor.getInt(cursor.getColumnIndex(FeedEntry._ID)));
-            note.setLatitude(cursor.getString(cursor.getColumnIndex(FeedEntry.COLUMN_NAME_LOC)));
+            note.setLoc(cursor.getString(cursor.getColumnIndex(FeedEntry.COLUMN_NAME_LOC)));
             note.setLatitude(cursor.getString(cursor.getColumnIndex(FeedEntry.COLUMN_NAME_LATITUDE)));
             note.setLongitude(cursor.getString(cursor.getColumnIndex(FeedEntry.COLUMN_NAME_LONGITUDE)));
             note.setName(cursor.getString(cursor.getColumnIndex(FeedEntry.COLUMN_NAME_NAME)));

@@ -79,6 +79,7 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
         // The first entry of dateFormatsValues is the pattern used when no dateFormat preference
         // is stored.
         String tempDateFormat = myWdr_prefs.getString("dateFormat", myWdr_context.getResources().getStringArray(R.array.dateFormatsValues)[0]);
+        if ("custom".equals(tempDateFormat)) tempDateFormat = myWdr_prefs.getString("dateFormatCustom", myWdr_context.getResources().getStringArray(R.array.dateFormatsValues)[0]);
         SimpleDateFormat myWdr_iso8601DateFormat;
         try {
 

@@ -409,6 +409,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             // The pattern is applied with English month and day names.
             String defaultDateFormat = getResources().getStringArray(R.array.dateFormatsValues)[0];
             String dateFormat = mysharedPreferences.getString("dateFormat", defaultDateFormat);
+            if ("custom".equals(dateFormat)) dateFormat = mysharedPreferences.getString("dateFormatCustom", defaultDateFormat);
             // The stamp is the device time of parsing, not a time from the response. Replaying the
             // cache in onStart therefore shows the time of that replay.
             String updateOn = "Updated at: " + new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(new Date());
