@@ -1,10 +1,11 @@
-// Stand-in for Google Mobile Ads' banner AdView: a plain empty view; no ad ever loads into it.
+// Stand-in for Google Mobile Ads' banner AdView: a plain empty view (it takes no room while empty, as a
+// banner without an ad does); no ad ever loads into it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
