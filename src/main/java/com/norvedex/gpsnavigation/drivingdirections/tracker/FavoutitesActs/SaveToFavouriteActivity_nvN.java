@@ -1,11 +1,9 @@
 package com.norvedex.gpsnavigation.drivingdirections.tracker.FavoutitesActs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +14,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mapbox.android.core.permissions.PermissionsManager;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -26,6 +23,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.norvedex.gpsnavigation.drivingdirections.tracker.Database.LocationDBHelper_nvN;
+import com.norvedex.gpsnavigation.drivingdirections.tracker.MapBoxModule.MapBoxActivity_nvN;
 import com.norvedex.gpsnavigation.drivingdirections.tracker.R;
 
 import java.io.IOException;
@@ -64,7 +62,7 @@ public class SaveToFavouriteActivity_nvN extends AppCompatActivity implements On
             point_nvN = new LatLng(intent.getDoubleExtra("lat", 0), intent.getDoubleExtra("lng", 0));
             loc_nvN = intent.getStringExtra("loc");
         } else {
-            Location location = getCurrentLocation();
+            Location location = MapBoxActivity_nvN.lastKnownLocation_nvN(this);
             if (location != null) {
                 point_nvN = new LatLng(location.getLatitude(), location.getLongitude());
             }
@@ -100,21 +98,6 @@ public class SaveToFavouriteActivity_nvN extends AppCompatActivity implements On
                 String.valueOf(point_nvN.getLongitude()), name, dbHelper_nvN.getWritableDatabase());
         Toast.makeText(this, getString(R.string.fav_place_saved), Toast.LENGTH_SHORT).show();
         finish();
-    }
-
-    /**
-     * The last GPS fix, else the last network fix; null without location permission or a fix.
-     */
-    private Location getCurrentLocation() {
-        if (!PermissionsManager.areLocationPermissionsGranted(this)) {
-            return null;
-        }
-        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
-        return location;
     }
 
     /**

@@ -21,18 +21,22 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 public class nativeAds {
 
     public void refreshAdBottom_70(Activity activity, Context context) {
-        refreshAd_nvN(activity, context, R.id.native_container_70, 70);
+        refreshAd_nvN(activity, context, R.id.native_container_70, 70, new AdRequest.Builder().build());
     }
 
     public void refreshAdMedium_260(Activity activity, Context context) {
-        refreshAd_nvN(activity, context, R.id.native_container_260, 260);
+        refreshAd_nvN(activity, context, R.id.native_container_260, 260, new AdRequest.Builder().build());
     }
 
     public void refreshAdMainBig_300(Activity activity, Context context) {
-        refreshAd_nvN(activity, context, R.id.native_container_300, 300);
+        refreshAd_nvN(activity, context, R.id.native_container_300, 300, new AdRequest.Builder().build());
     }
 
-    private void refreshAd_nvN(final Activity activity, Context context, final int containerId, final int heightDp) {
+    /**
+     * Requests one native ad with the given request and, when one loads, puts it into the
+     * activity's container of that id at that height.
+     */
+    public void refreshAd_nvN(final Activity activity, Context context, final int containerId, final int heightDp, AdRequest adRequest) {
         AdLoader adLoader = new AdLoader.Builder(context, context.getString(R.string.native_id))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
@@ -49,7 +53,7 @@ public class nativeAds {
                     }
                 })
                 .build();
-        adLoader.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(adRequest);
     }
 
     private UnifiedNativeAdView buildAdView_nvN(Activity activity, UnifiedNativeAd ad) {
