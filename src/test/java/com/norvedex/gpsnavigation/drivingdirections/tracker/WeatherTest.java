@@ -256,6 +256,18 @@ public class WeatherTest {
         assertEquals(year, text(row(today, 0), R.id.tvForcastItemWaetherDate));
     }
 
+    @Test
+    public void beaufortRowsNameTheHourlySpeed() throws Exception {
+        prefs.edit().putString("speedUnit", "bft").commit();
+        sp.setLatitude("48.8566");
+        sp.setLongitude("2.3522");
+        WdrMainDashAct act = dashboard();
+        double speed = forecastFor(48.8566, 2.3522).getJSONArray("hourly").getJSONObject(0).getDouble("wind_speed");
+        RecyclerView today = act.findViewById(R.id.recyclerViewNewActivityHourly);
+        String wind = text(row(today, 0), R.id.tvForcastItemWindValue);
+        assertTrue(wind, wind.startsWith("Wind: " + UnitConvertor.getBeaufortName(speed) + " "));
+    }
+
     private void search(WdrMainDashAct act, String city) {
         withText(act, app.getString(R.string.wdr_search)).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

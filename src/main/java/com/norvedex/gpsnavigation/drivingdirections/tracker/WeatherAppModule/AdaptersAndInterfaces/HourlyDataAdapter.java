@@ -139,11 +139,10 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
         myWdr_holder.myWdr_ivWeatherCondition.setBackgroundResource(mWeather.getIconId());
 
 
-        // For the Beaufort unit the converted speed is truncated to an int and shown as a name
-        // instead of a number.
+        // For the Beaufort unit the speed is shown as its Beaufort name instead of a number.
         if (myWdr_prefs.getString("speedUnit", "m/s").equals("bft")) {
             myWdr_holder.myWdr_tvWindValue.setText(myWdr_context.getString(R.string.wind) + ": " +
-                    UnitConvertor.getBeaufortName((int) windValue) + " " + WdrMainDashAct.getDirecWind(myWdr_prefs, myWdr_context, mWeather));
+                    UnitConvertor.getBeaufortName(wind_val) + " " + WdrMainDashAct.getDirecWind(myWdr_prefs, myWdr_context, mWeather));
         } else {
             myWdr_holder.myWdr_tvWindValue.setText(myWdr_context.getString(R.string.wind) + ": " +
                     new DecimalFormat("0.0").format(windValue) + " " + WdrMainDashAct.localize(myWdr_prefs, myWdr_context, "speedUnit", "m/s") + " " + WdrMainDashAct.getDirecWind(myWdr_prefs, myWdr_context, mWeather));
