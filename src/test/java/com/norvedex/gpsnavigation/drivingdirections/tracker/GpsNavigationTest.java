@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -93,6 +94,7 @@ public class GpsNavigationTest {
     public void gpsHomeTilesOpenTheirScreensAndBackReturnsToDashboard() {
         HomeSideBarActivity_nvN home = Robolectric.buildActivity(HomeSideBarActivity_nvN.class).setup().get();
         assertEquals(home, HomeSideBarActivity_nvN.activity);
+        assertTrue(home.findViewById(R.id.native_container_70) instanceof FrameLayout);
         int[] tiles = {R.id.btnCompass, R.id.btnSpeedoMeter, R.id.btnRouteFinder, R.id.btnDestination, R.id.btnNearBy, R.id.btnSavePlaces};
         Class<?>[] screens = {BeforeCompassActivity_nvN.class, SpeedoMeter_nvN.class, GpsNavigationRouteFinderActivity_nvN.class,
                 GpsNavigationRouteFinderActivity_nvN.class, NearbyPlacesActivity_nvN.class, ShowFavouriteActivity_nvN.class};
@@ -111,6 +113,8 @@ public class GpsNavigationTest {
     @Test
     public void nearbyCategoryMarksThatTypeNearestFirst() throws InterruptedException {
         NearbyPlacesActivity_nvN nearby = Robolectric.buildActivity(NearbyPlacesActivity_nvN.class).setup().get();
+        assertTrue(nearby.findViewById(R.id.native_container_70) instanceof FrameLayout);
+        assertTrue(nearby.findViewById(R.id.native_container_300) instanceof FrameLayout);
         ArrayList<View> found = new ArrayList<>();
         nearby.getWindow().getDecorView().findViewsWithText(found, "Hotels", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(found.get(0).performClick());

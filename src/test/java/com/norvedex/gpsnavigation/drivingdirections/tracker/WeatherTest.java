@@ -216,6 +216,7 @@ public class WeatherTest {
                 + ((RecyclerView) act.findViewById(R.id.recyclerViewTomorrowHourly)).getAdapter().getItemCount()
                 + ((RecyclerView) act.findViewById(R.id.recyclerViewLaterHourly)).getAdapter().getItemCount();
         assertEquals(hourly.length(), shown);
+        for (int i = 0; i < hourly.length(); i++) assertEquals("on the hour", 0, hourly.getJSONObject(i).getLong("dt") % 3600);
         JSONObject firstToday = null;
         for (int i = 0; i < hourly.length() && firstToday == null; i++) {
             Calendar at = Calendar.getInstance();

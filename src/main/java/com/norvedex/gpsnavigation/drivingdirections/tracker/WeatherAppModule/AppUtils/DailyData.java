@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class DailyData {
 
     @SerializedName("dt")
-    private float dt;
+    private long dt;
 
     @SerializedName("sunrise")
     private String sunrise;
@@ -56,7 +56,7 @@ public class DailyData {
         return rain;
     }
 
-    public float getDt() {
+    public long getDt() {
         return dt;
     }
 

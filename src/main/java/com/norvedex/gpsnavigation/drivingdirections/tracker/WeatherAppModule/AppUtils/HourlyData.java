@@ -12,7 +12,7 @@ public class HourlyData {
 
 
     @SerializedName("dt")
-    private float dt;
+    private long dt;
 
     @SerializedName("temp")
     private float temp;
