@@ -124,7 +124,11 @@ public class CompassTest {
 
     @Test
     public void mapCompassStyleButtonsSetStyleAndSwapBackgrounds() {
-        MapCompassActivity_nvN screen = Robolectric.buildActivity(MapCompassActivity_nvN.class).setup().get();
+        ActivityController<MapCompassActivity_nvN> controller = Robolectric.buildActivity(MapCompassActivity_nvN.class).create();
+        // Taps before the map has loaded do nothing.
+        controller.get().findViewById(R.id.btnNormalStyle).performClick();
+        controller.get().findViewById(R.id.btnHybridStyle).performClick();
+        MapCompassActivity_nvN screen = controller.start().postCreate(null).resume().visible().get();
         final MapboxMap[] map = new MapboxMap[1];
         ((MapView) screen.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 /** J22-J23: the sign grid's network checks and the sign screens' feed (online stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +78,7 @@ public class HoroscopesTest {
     }
 
     @Test
-    public void signTapOnMobileShowsLoaderAndOpensTheSignWithTodaysFeed() {
+    public void signTapOnMobileShowsLoaderAndOpensTheSignWithTodaysFeed() throws Exception {
         DailyHoroscopesMain_nvN grid = gridOn(ConnectivityManager.TYPE_MOBILE);
         grid.findViewById(R.id.btnAries).performClick();
         Dialog loader = ShadowDialog.getLatestDialog();
@@ -83,9 +86,49 @@ public class HoroscopesTest {
         Intent open = shadowOf(grid).getNextStartedActivity();
         assertEquals(Aries_nvN.class.getName(), open.getComponent().getClassName());
 
-        Activity sign = Robolectric.buildActivity(Aries_nvN.class, open).setup().get();
-        assertTrue(text(sign, R.id.textView1), text(sign, R.id.textView1).startsWith("Aries Daily Horoscope"));
-        assertFalse(text(sign, R.id.textView2).isEmpty());
+        // The feed is held back until the screen is up: the screen must not wait for it.
+        String port = System.getProperty("https.proxyPort");
+        CountDownLatch release = new CountDownLatch(1);
+        try (ServerSocket held = holdFeed(Integer.parseInt(port), release)) {
+            System.setProperty("https.proxyPort", String.valueOf(held.getLocalPort()));
+            Activity sign = Robolectric.buildActivity(Aries_nvN.class, open).setup().get();
+            assertEquals("", text(sign, R.id.textView1));
+            release.countDown();
+            assertTrue(awaitText(sign, R.id.textView1), text(sign, R.id.textView1).startsWith("Aries Daily Horoscope"));
+            assertFalse(text(sign, R.id.textView2).isEmpty());
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+    }
+
+    /** A proxy that passes one connection on to the stand-in once release opens. */
+    private static ServerSocket holdFeed(int standIn, CountDownLatch release) throws IOException {
+        ServerSocket held = new ServerSocket(0);
+        new Thread(() -> {
+            try (Socket app = held.accept(); Socket proxy = new Socket("127.0.0.1", standIn)) {
+                release.await();
+                new Thread(() -> copy(proxy, app)).start();
+                copy(app, proxy);
+            } catch (Exception ignored) {
+            }
+        }).start();
+        return held;
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static String awaitText(Activity screen, int id) throws InterruptedException {
+        for (int i = 0; i < 300 && text(screen, id).isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return text(screen, id);
     }
 
     @Test
@@ -126,11 +169,18 @@ public class HoroscopesTest {
         System.setProperty("https.proxyPort", String.valueOf(closed));
         try {
             HandleXML_nvN feed = new HandleXML_nvN("https://www.findyourfate.com/rss/dailyhoroscope-feed.php?sign=Leo&id=45");
-            feed.fetchXML();
-            for (int i = 0; i < 300 && feed.parsingComplete; i++) Thread.sleep(100);
-            assertFalse("still parsing after 30 s", feed.parsingComplete);
+            boolean[] done = {false};
+            feed.fetchXML(() -> done[0] = true);
+            for (int i = 0; i < 300 && !done[0]; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("still parsing after 30 s", done[0]);
+            assertFalse(feed.parsingComplete);
 
             Activity sign = Robolectric.buildActivity(Leo_nvN.class).setup().get();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("", text(sign, R.id.textView1));
             assertEquals("", text(sign, R.id.textView2));
         } finally {

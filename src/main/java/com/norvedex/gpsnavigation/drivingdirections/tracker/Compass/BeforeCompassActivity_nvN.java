@@ -308,4 +308,11 @@ public class BeforeCompassActivity_nvN extends AppCompatActivity {
     }
     //Adaptive Width Code new - end ==>
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

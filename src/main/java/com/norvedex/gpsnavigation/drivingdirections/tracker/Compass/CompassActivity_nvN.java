@@ -56,7 +56,7 @@ public class CompassActivity_nvN extends AppCompatActivity implements SensorEven
         DegreeTV_nvN.setText(Float.toString(degree) + " degrees");
         RotateAnimation ra = new RotateAnimation(
                 DegreeStart_nvN,
-                -degree,
+                DegreeStart_nvN + ((-degree - DegreeStart_nvN) % 360 + 540) % 360 - 180,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);

@@ -130,8 +130,9 @@ public class MapCompassActivity_nvN extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                // Relies on onMapReady having assigned mapboxMap_nvN. The other buttons are
+                // Does nothing until onMapReady has assigned mapboxMap_nvN. The other buttons are
                 // assigned later in onCreate, but clicks run only after onCreate returns.
+                if (mapboxMap_nvN == null) return;
                 mapboxMap_nvN.setStyle("mapbox://styles/mapbox/light-v10");
                 btnNormalStyle_nvN.setBackgroundResource(R.drawable.btn_normal_bg_active);
                 btnLiveTrafficStyle_nvN.setBackgroundResource(R.drawable.btn_live_traffic_bg_non_active);
@@ -183,6 +184,7 @@ public class MapCompassActivity_nvN extends AppCompatActivity
         btnHybridStyle_nvN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mapboxMap_nvN == null) return;
                 mapboxMap_nvN.setStyle("mapbox://styles/mapbox/outdoors-v11");
                 btnHybridStyle_nvN.setBackgroundResource(R.drawable.btn_hybrid_bg_active);
                 btnLiveTrafficStyle_nvN.setBackgroundResource(R.drawable.btn_live_traffic_bg_non_active);
@@ -283,6 +285,9 @@ public class MapCompassActivity_nvN extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         mapView_nvN.onDestroy();
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
     }
 
     @Override
@@ -348,11 +353,11 @@ public class MapCompassActivity_nvN extends AppCompatActivity
         float degree = Math.round(event.values[0]);
         DegreeTV_nvN.setText(Float.toString(degree) + " degrees");
         // Rotates by the negative heading about the image centre, so the dial turns against the
-        // device. Example: last end -80, reading 90.4 gives 90, so it animates from -80 to -90
-        // over 210 ms.
+        // device, the shorter way round. Example: last end -80, reading 90.4 gives 90, so it
+        // animates from -80 to -90 over 210 ms; from -359, a reading of 1 animates to -361.
         RotateAnimation ra = new RotateAnimation(
                 DegreeStart_nvN,
-                -degree,
+                DegreeStart_nvN + ((-degree - DegreeStart_nvN) % 360 + 540) % 360 - 180,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -362,8 +367,8 @@ public class MapCompassActivity_nvN extends AppCompatActivity
         ra.setFillAfter(true);
         ra.setDuration(210);
         compassimage_nvN.startAnimation(ra);
-        // The next animation starts from this end angle, so consecutive readings rotate smoothly
-        // instead of jumping from an old angle.
+        // The next animation starts from this heading, the end angle give or take whole turns, so
+        // consecutive readings rotate smoothly instead of jumping from an old angle.
         DegreeStart_nvN = -degree;
     }
 

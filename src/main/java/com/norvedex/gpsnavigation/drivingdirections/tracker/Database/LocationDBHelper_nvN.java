@@ -104,6 +104,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
             buffer.append(adm);
             arrayList.add(adm);
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -152,6 +153,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
 
             return note;
         }
+        cursor.close();
         return null;
     }
 

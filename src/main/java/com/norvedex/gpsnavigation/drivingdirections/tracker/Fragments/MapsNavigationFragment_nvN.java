@@ -317,4 +317,11 @@ public class MapsNavigationFragment_nvN extends Fragment {
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(getActivity(), adWidth);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroyView();
+    }
 }

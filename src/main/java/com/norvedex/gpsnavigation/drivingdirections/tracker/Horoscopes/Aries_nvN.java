@@ -52,8 +52,7 @@ public class Aries_nvN extends Activity {
         // If the image fails to load, the noimage_header drawable is shown instead.
         Glide.with(this).load("http://www.studio.example/apps/gps_navigation_ff_new/images/mb/aries.gif")
                 .error(R.drawable.noimage_header).into(iv);
-        // onCreate does not continue until the loop in fetch_nvN ends, so the text is set before
-        // the screen first draws.
+        // onCreate goes on while the feed is fetched; fetch_nvN sets the text when it arrives.
         fetch_nvN();
 
         // This is null when the intent has no "key" extra, and setText then shows empty text.
@@ -117,12 +116,13 @@ public class Aries_nvN extends Activity {
         //create a new HandleXML object
         obj = new HandleXML_nvN(finalUrl);
         //fetch the XML file
-        obj.fetchXML();
-        //busy-wait while parsingComplete is set
-        while (obj.parsingComplete) ;
-        // Title and description are read only after the parsingComplete loop has exited.
-        tv1.setText(obj.getTitle());
-        tv2.setText(obj.getDescription());
+        obj.fetchXML(new Runnable() {
+            @Override
+            public void run() {
+                tv1.setText(obj.getTitle());
+                tv2.setText(obj.getDescription());
+            }
+        });
     }
 
     /**
@@ -177,4 +177,11 @@ public class Aries_nvN extends Activity {
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

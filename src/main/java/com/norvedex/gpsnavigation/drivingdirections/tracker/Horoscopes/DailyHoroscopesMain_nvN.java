@@ -2080,6 +2080,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 urlc.connect();
 
                 int serverResponseCode = urlc.getResponseCode();
+                urlc.disconnect();
                 // Only status 200 counts as online. Any other status, an IOException, or the
                 // connect timeout all yield false.
                 if(serverResponseCode == 200)
@@ -2325,4 +2326,11 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

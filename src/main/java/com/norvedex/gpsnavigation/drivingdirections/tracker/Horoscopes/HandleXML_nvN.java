@@ -1,5 +1,7 @@
 package com.norvedex.gpsnavigation.drivingdirections.tracker.Horoscopes;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -10,8 +12,9 @@ import java.net.URL;
 
 /**
  * Downloads one RSS feed on a background thread and keeps the first item's title and description.
- * parsingComplete stays true until that thread ends, whatever the outcome; the sign screens spin on
- * it, then read getTitle() and getDescription() (null when the feed could not be read).
+ * parsingComplete stays true until that thread ends, whatever the outcome; then done runs on the main
+ * thread, where the sign screens read getTitle() and getDescription() (null when the feed could not
+ * be read).
  */
 public class HandleXML_nvN {
 
@@ -32,7 +35,7 @@ public class HandleXML_nvN {
         return description;
     }
 
-    public void fetchXML() {
+    public void fetchXML(final Runnable done) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -56,6 +59,7 @@ public class HandleXML_nvN {
                     e.printStackTrace();
                 } finally {
                     parsingComplete = false;
+                    new Handler(Looper.getMainLooper()).post(done);
                 }
             }
         });

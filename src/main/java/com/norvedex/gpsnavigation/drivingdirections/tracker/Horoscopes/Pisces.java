@@ -144,11 +144,13 @@ public class Pisces extends Activity {
     public void fetch_nvN() {
 
         obj = new HandleXML_nvN(finalUrl);
-        obj.fetchXML();
-
-        while (obj.parsingComplete) ;
-        tv1.setText(obj.getTitle());
-        tv2.setText(obj.getDescription());
+        obj.fetchXML(new Runnable() {
+            @Override
+            public void run() {
+                tv1.setText(obj.getTitle());
+                tv2.setText(obj.getDescription());
+            }
+        });
     }
 
     @Override
@@ -246,5 +248,13 @@ public class Pisces extends Activity {
         int adWidth = (int) (adWidthPixels / density);
         // The adaptive size takes the width in dp and picks a height for the current orientation.
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this,adWidth);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
     }
 }

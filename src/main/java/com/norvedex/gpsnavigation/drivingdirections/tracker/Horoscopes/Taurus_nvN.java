@@ -150,11 +150,13 @@ public class Taurus_nvN extends Activity {
      */
     public void fetch_nvN() {
         obj = new HandleXML_nvN(finalUrl);
-        obj.fetchXML();
-        // Busy-wait on the parser's flag before reading its results.
-        while (obj.parsingComplete) ;
-        tv1.setText(obj.getTitle());
-        tv2.setText(obj.getDescription());
+        obj.fetchXML(new Runnable() {
+            @Override
+            public void run() {
+                tv1.setText(obj.getTitle());
+                tv2.setText(obj.getDescription());
+            }
+        });
 
     }
 
@@ -261,4 +263,11 @@ public class Taurus_nvN extends Activity {
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

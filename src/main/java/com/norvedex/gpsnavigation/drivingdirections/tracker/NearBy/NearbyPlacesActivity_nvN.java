@@ -1068,4 +1068,11 @@ public class NearbyPlacesActivity_nvN extends AppCompatActivity {
         nativeAd_nvN.setAdListener(nativeAdListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

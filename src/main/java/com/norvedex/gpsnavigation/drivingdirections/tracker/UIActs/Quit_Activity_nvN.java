@@ -170,4 +170,11 @@ public class Quit_Activity_nvN extends Activity {
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AASadView != null) {
+            AASadView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -181,4 +181,12 @@ public class WdrMapAct extends AppCompatActivity implements BottomNavigationView
                 return false;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }
