@@ -75,6 +75,12 @@ public class WeatherExtraTest {
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
         }
+
+        /** A partial update changes the shown widget without replacing it. */
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            for (int id : ids) views.reapply(RuntimeEnvironment.getApplication(), getViewFor(id));
+        }
     }
 
     /** The device's geocoder knowing no place (Robolectric's waits out a timeout on sdk 35). */
@@ -234,6 +240,8 @@ public class WeatherExtraTest {
     @Test
     public void widget_showsTheCachedWeatherAndOpensTheDashboard() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        // A full update replaces the shown widget, as on a home screen.
+        widgets.setAlwaysRecreateViewsDuringUpdate(true);
         int id = widgets.createWidget(WidgetProvider.class, R.layout.extensive_widget_layout);
         sp.setLongTermWeather(FORECAST);
         sp.setMinTemp("280.15");
@@ -250,6 +258,12 @@ public class WeatherExtraTest {
         view.findViewById(R.id.llWidget).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WdrMainDashAct.class.getName(), opened.getComponent().getClassName());
+
+        // A cache without the current section draws nothing and still opens the dashboard.
+        sp.setLongTermWeather("{\"lat\":48.85,\"lon\":2.35,\"daily\":[]}");
+        sendWidgetUpdate(id);
+        widgets.getViewFor(id).findViewById(R.id.llWidget).performClick();
+        assertEquals(WdrMainDashAct.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private ShadowAlarmManager.ScheduledAlarm refreshAlarm() {

@@ -11,8 +11,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -45,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.OkHttpClient;
@@ -255,6 +259,10 @@ public class WeatherTest {
         assertEquals("Updated at: " + year, text(act, R.id.tvLastUpdate));
         RecyclerView today = act.findViewById(R.id.recyclerViewNewActivityHourly);
         assertEquals(year, text(row(today, 0), R.id.tvForcastItemWaetherDate));
+
+        // A custom pattern that is not valid is reported on the screen.
+        prefs.edit().putString("dateFormatCustom", "dd at HH").commit();
+        assertEquals("Updated at: " + app.getString(R.string.error_dateFormat), text(dashboard(), R.id.tvLastUpdate));
     }
 
     @Test
@@ -267,6 +275,29 @@ public class WeatherTest {
         RecyclerView today = act.findViewById(R.id.recyclerViewNewActivityHourly);
         String wind = text(row(today, 0), R.id.tvForcastItemWindValue);
         assertTrue(wind, wind.startsWith("Wind: " + UnitConvertor.getBeaufortName(speed) + " "));
+    }
+
+    @Test
+    public void aLocationFixAfterTheGrantShowsItsForecast() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        sp.setLatitude("48.8566");
+        sp.setLongitude("2.3522");
+        sp.setCity("Paris");
+        WdrMainDashAct act = dashboard();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(act).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.52);
+        fix.setLongitude(13.405);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        JSONObject current = forecastFor(52.52, 13.405).getJSONObject("current");
+        assertEquals("Berlin", text(act, R.id.tvCity));
+        assertEquals(celsius(current, "temp"), number(text(act, R.id.tvTemparatureMain)), 0.051);
     }
 
     private void search(WdrMainDashAct act, String city) {

@@ -113,8 +113,10 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
 
                 if (mWeather.getNumDaysFrom_Navi(myWdr_myWdr_date2) % 2 == 1) {
 
-                    typedArray6.getColor(0, myWdr_context.getResources().getColor(R.color.colorTintedBackground));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(0, myWdr_context.getResources().getColor(R.color.colorTintedBackground)));
 
+                } else {
+                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(1, 0));
                 }
                 typedArray6.recycle();
 

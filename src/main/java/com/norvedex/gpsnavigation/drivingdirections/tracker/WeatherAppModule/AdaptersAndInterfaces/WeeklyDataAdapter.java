@@ -98,8 +98,10 @@ public class WeeklyDataAdapter extends RecyclerView.Adapter<WeeklyDataAdapter.My
 
 
                 if (myWdr_mWeatherdata.getNumDaysFrom_Navi(myWdr_date2) % 2 == 1) {
-                    typedArray6.getColor(0, context.getResources().getColor(R.color.colorTintedBackground));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(0, context.getResources().getColor(R.color.colorTintedBackground)));
 
+                } else {
+                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(1, 0));
                 }
                 typedArray6.recycle();
             }

@@ -403,7 +403,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
                 return ParseResult.CITY_NOT_FOUND;
             }
 
-            JSONObject mainJsonObject = jsonObject.optJSONObject("current");
+            JSONObject mainJsonObject = jsonObject.getJSONObject("current");
 
             // The first entry of dateFormatsValues is the fallback when no dateFormat is stored.
             // The pattern is applied with English month and day names.
@@ -411,8 +411,14 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             String dateFormat = mysharedPreferences.getString("dateFormat", defaultDateFormat);
             if ("custom".equals(dateFormat)) dateFormat = mysharedPreferences.getString("dateFormatCustom", defaultDateFormat);
             // The stamp is the device time of parsing, not a time from the response. Replaying the
-            // cache in onStart therefore shows the time of that replay.
-            String updateOn = "Updated at: " + new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(new Date());
+            // cache in onStart therefore shows the time of that replay. A custom pattern that is
+            // not valid shows the error string, as the hourly rows do.
+            String updateOn;
+            try {
+                updateOn = "Updated at: " + new SimpleDateFormat(dateFormat, Locale.ENGLISH).format(new Date());
+            } catch (IllegalArgumentException e) {
+                updateOn = "Updated at: " + getString(R.string.error_dateFormat);
+            }
 
             //current weather
             float myWdr_todayPressure = Float.parseFloat(mainJsonObject.getString("pressure"));
@@ -632,10 +638,11 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
 
                 Calendar cal1 = Calendar.getInstance();
                 // Entries are bucketed by local calendar day. The same DAY_OF_YEAR as now is
-                // today, the next number is tomorrow, and anything else goes to later.
+                // today, the next number (1 after the year's last day) is tomorrow, and anything
+                // else goes to later.
                 if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR))
                     hourlyDataForTodayRecycleView.add(myWeather);
-                else if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) + 1)
+                else if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) % cal1.getActualMaximum(Calendar.DAY_OF_YEAR) + 1)
                     hourlyDataForTomorrowRecycleView.add(myWeather);
                 else
                     hourlyDataForLaterRecycleView.add(myWeather);
@@ -863,6 +870,13 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
     }
 
     @Override
+    protected void onDestroy() {
+        // A request still waiting for its first fix would keep this activity alive.
+        if (myWdrLocationManager != null) myWdrLocationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         String latitude, longitude;
@@ -1017,7 +1031,9 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             if (!myWdrLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) && !myWdrLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Log.i("Setting : ", "messaGe");
             } else {
-                // Request location updates from every enabled provider.
+                // Request location updates from every enabled provider; the first fix fetches its
+                // forecast.
+                currLoc = 1;
                 if (myWdrLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     // minTime and minDistance of 0 ask for every update, but onLocationChanged
                     // unregisters after the first.

@@ -202,8 +202,9 @@ public class WdrWeeklyDetailAct extends AppCompatActivity {
             Weather weather = new Weather();
 
             String defaultFormat = getResources().getStringArray(R.array.dateFormatsValues)[0];
+            String customFormat = "MMMM dd,yyyy";
             if ("custom".equals(myWdr_sp.getString("dateFormat", defaultFormat))) {
-                String customFormat = myWdr_sp.getString("dateFormatCustom", defaultFormat);
+                customFormat = myWdr_sp.getString("dateFormatCustom", defaultFormat);
             }
 
             pressure = UnitConvertor.convertPressure(pressure, myWdr_sp);
@@ -217,11 +218,11 @@ public class WdrWeeklyDetailAct extends AppCompatActivity {
             try {
                 SimpleDateFormat forecastDateFormat = new SimpleDateFormat("EEEE");
                 forecastDateFormat.setTimeZone(tz);
-                formattedDate = forecastDateFormat.format(weather.getDate());
+                formattedDate = forecastDateFormat.format(weather.getDate()) + " " + new SimpleDateFormat(customFormat).format(weather.getDate());
             } catch (IllegalArgumentException ex) {
                 formattedDate = getResources().getString(R.string.error_dateFormat);
             }
-            myWdr_tvTodayDate.setText(formattedDate + " " + new SimpleDateFormat("MMMM dd,yyyy").format(weather.getDate()));
+            myWdr_tvTodayDate.setText(formattedDate);
             myWdr_tvTodayWindDeg.setText("Direction: " + direction);
             myWdr_tvTodayCondition.setText(description.toUpperCase());
             myWdr_tvTodayWindDesc.setText(windScale);

@@ -83,10 +83,11 @@ public class WidgetProvider extends AppWidgetProvider {
         // Request code 0 and no flags, so an equal intent built later gets the same PendingIntent
         // back.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentX, 0);
-        // A tap anywhere on llWidget opens the dashboard.
+        // A tap anywhere on llWidget opens the dashboard. A partial update adds the tap to what
+        // onUpdate drew instead of replacing it.
         remoteViews.setOnClickPendingIntent(R.id.llWidget, pendingIntent);
 
-        widgetManager.updateAppWidget(thisWidget, remoteViews);
+        widgetManager.partiallyUpdateAppWidget(widgetManager.getAppWidgetIds(thisWidget), remoteViews);
 
     }
 
@@ -117,7 +118,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 return ParseResult.CITY_NOT_FOUND;
 
             // current weather object
-            JSONObject current = reader.optJSONObject("current");
+            JSONObject current = reader.getJSONObject("current");
 
             // getString also accepts numeric values as text, so both forms parse.
             float temp_feel = Float.parseFloat(current.getString("feels_like"));

@@ -88,6 +88,7 @@ public class FavCitiesCustomAdapter extends BaseAdapter {
                 // notifyDataSetChanged alone keeps showing it. Restarting FavouriteCitiesAct
                 // reloads the list.
                 Integer delete= mydbHelper.deleteData(String.valueOf(mydataModel.getID()));
+                mydbHelper.close();
 
                 notifyDataSetChanged();
                 //##### Reopen the favourites screen to reload the list

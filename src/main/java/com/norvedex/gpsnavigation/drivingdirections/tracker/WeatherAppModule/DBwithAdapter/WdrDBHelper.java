@@ -62,6 +62,7 @@ public class WdrDBHelper extends SQLiteOpenHelper {
             String data = res.getString(1);
             arrayList.add(new WdrDBDataModel(id,data));
         }
+        res.close();
         return arrayList;
     }
 
