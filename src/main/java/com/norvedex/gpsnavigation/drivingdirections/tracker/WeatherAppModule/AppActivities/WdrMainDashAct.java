@@ -873,6 +873,9 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
     protected void onDestroy() {
         // A request still waiting for its first fix would keep this activity alive.
         if (myWdrLocationManager != null) myWdrLocationManager.removeUpdates(this);
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
