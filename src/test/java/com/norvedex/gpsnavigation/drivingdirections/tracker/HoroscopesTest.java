@@ -176,7 +176,6 @@ public class HoroscopesTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue("still parsing after 30 s", done[0]);
-            assertFalse(feed.parsingComplete);
 
             Activity sign = Robolectric.buildActivity(Leo_nvN.class).setup().get();
             Thread.sleep(1000);

@@ -12,16 +12,14 @@ import java.net.URL;
 
 /**
  * Downloads one RSS feed on a background thread and keeps the first item's title and description.
- * parsingComplete stays true until that thread ends, whatever the outcome; then done runs on the main
- * thread, where the sign screens read getTitle() and getDescription() (null when the feed could not
- * be read).
+ * When that thread ends, whatever the outcome, done runs on the main thread, where the sign screens
+ * read getTitle() and getDescription() (null when the feed could not be read).
  */
 public class HandleXML_nvN {
 
     private String title = null;
     private String description = null;
     private final String urlString;
-    public volatile boolean parsingComplete = true;
 
     public HandleXML_nvN(String url) {
         this.urlString = url;
@@ -58,7 +56,6 @@ public class HandleXML_nvN {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    parsingComplete = false;
                     new Handler(Looper.getMainLooper()).post(done);
                 }
             }
