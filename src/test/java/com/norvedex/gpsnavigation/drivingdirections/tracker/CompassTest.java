@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10-J13: compass hub, compass, map compass, speedometer. */
+/** Compass hub, compass, map compass, speedometer. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
 

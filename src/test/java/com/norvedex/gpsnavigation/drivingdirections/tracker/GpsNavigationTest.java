@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J5-J8: GPS home tiles, route finder, destination, nearby places on the map screen (online stand-in up). */
+/** GPS home tiles, route finder, destination, nearby places on the map screen (online stand-in up). */
 @RunWith(RobolectricTestRunner.class)
 public class GpsNavigationTest {
 

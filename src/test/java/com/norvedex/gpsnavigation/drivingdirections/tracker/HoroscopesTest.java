@@ -45,7 +45,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 
-/** J22-J23: the sign grid's network checks and the sign screens' feed (online stand-in). */
+/** The sign grid's network checks and the sign screens' feed (online stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopesTest {
 

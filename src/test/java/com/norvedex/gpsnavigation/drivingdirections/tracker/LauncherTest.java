@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1-J4: launcher, privacy policy, quit prompt, dashboard and its location permission flow. */
+/** Launcher, privacy policy, quit prompt, dashboard and its location permission flow. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J9: saved places list, save screen, delete, row tap. */
+/** Saved places list, save screen, delete, row tap. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPlacesTest {
 

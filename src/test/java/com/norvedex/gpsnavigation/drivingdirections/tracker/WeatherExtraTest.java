@@ -63,7 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J17–J21 parts: favourite cities, settings, weather map, graph, widget and its alarm refresh. */
+/** Favourite cities, settings, weather map, graph, widget and its alarm refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {WeatherExtraTest.HomeScreenWidgets.class, WeatherExtraTest.NoMatchGeocoder.class})
 public class WeatherExtraTest {

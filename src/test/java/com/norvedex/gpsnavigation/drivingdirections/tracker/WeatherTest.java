@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** J15, J16: the weather dashboard with the online stand-in, the day detail, units and parsers. */
+/** The weather dashboard with the online stand-in, the day detail, units and parsers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WeatherTest.ShadowPlacesGeocoder.class)
 public class WeatherTest {
