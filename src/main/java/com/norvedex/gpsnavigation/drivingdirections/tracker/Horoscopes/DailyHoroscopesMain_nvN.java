@@ -249,7 +249,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                     // getActiveNetwork() and NET_CAPABILITY_VALIDATED exist only from API 23.
                     // Older devices take the NetworkInfo branch below, which cannot tell whether
                     // the Wi-Fi actually reaches the internet.
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                                 final Network activeNetwork = con_manage.getActiveNetwork();
@@ -483,7 +483,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -600,7 +600,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -778,7 +778,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -892,7 +892,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1069,7 +1069,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1183,7 +1183,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1358,7 +1358,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1472,7 +1472,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1651,7 +1651,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1765,7 +1765,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
@@ -1942,7 +1942,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 if (con_manage.getActiveNetworkInfo() != null && con_manage.getActiveNetworkInfo().getType()==ConnectivityManager.TYPE_WIFI)
                 {
 
-                    if (Build.VERSION.SDK_INT >= 23)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
 
                         final Network activeNetwork = con_manage.getActiveNetwork();
