@@ -2083,7 +2083,7 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
                 urlc.disconnect();
                 // Only status 200 counts as online. Any other status, an IOException, or the
                 // connect timeout all yield false.
-                if(serverResponseCode == 200)
+                if(serverResponseCode == HttpURLConnection.HTTP_OK)
                     return true;
                 else
                     return false;
