@@ -2311,14 +2311,14 @@ public class DailyHoroscopesMain_nvN extends AppCompatActivity {
         // takes a width in dp, so the pixel width is divided by it. For example, a 1080 px
         // container at density 2.75 gives 1080 / 2.75 = 392.7, which the int cast below truncates
         // to 392 dp.
-        float widthPx = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPx = AASadContainerView.getWidth();
         // A view that has not been laid out yet reports width 0. In that case the full screen
         // width is used instead. For example, a 1440 px screen at density 3.5 gives 411 dp.
         if (adWidthPx == 0) {
             adWidthPx = outMetrics.widthPixels;
         }
-        int adWidthDp = (int) (adWidthPx / widthPx);
+        int adWidthDp = (int) (adWidthPx / density);
         // The banner height is chosen by the ads library from this dp width and the current
         // orientation. A rotation that changes the width needs a new size and a new load.
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidthDp);
