@@ -190,7 +190,7 @@ public class Pisces extends Activity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdClosed() {
-                Pisces.this.requestResend();
+                requestResend();
             }
         });
         requestResend();
