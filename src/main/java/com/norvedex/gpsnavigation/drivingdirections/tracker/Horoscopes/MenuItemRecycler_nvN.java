@@ -35,8 +35,7 @@ public class MenuItemRecycler_nvN extends RecyclerView.Adapter
     {
         // With a null parent, the layout_* attributes on the row's root element are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_menu_item_design_nps,null,false);
-        RecyclerView.ViewHolder viewHolder = new MyViewHolder_nvN(view);
-        return viewHolder;
+        return new MyViewHolder_nvN(view);
     }
 
     @Override
