@@ -74,8 +74,8 @@ public class Gemini_nvN extends Activity {
 
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.spin_kit);
         ProgressBar progressBar1 = (ProgressBar)findViewById(R.id.spin_kit_1);
-        FadingCircle doubleBounce = new FadingCircle();
-        FadingCircle doubleBounce1 = new FadingCircle();
+        FadingCircle fadingCircle = new FadingCircle();
+        FadingCircle fadingCircle1 = new FadingCircle();
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -85,8 +85,8 @@ public class Gemini_nvN extends Activity {
 
         // When online, each spinner gets its own FadingCircle. When offline, both are hidden.
         if(isConnected== true){
-            progressBar.setIndeterminateDrawable(doubleBounce);
-            progressBar1.setIndeterminateDrawable(doubleBounce1);
+            progressBar.setIndeterminateDrawable(fadingCircle);
+            progressBar1.setIndeterminateDrawable(fadingCircle1);
         }
         else{
             progressBar.setVisibility(View.GONE);

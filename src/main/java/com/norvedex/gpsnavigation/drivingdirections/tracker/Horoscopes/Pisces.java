@@ -79,8 +79,8 @@ public class Pisces extends Activity {
 
         ProgressBar progressBar = (ProgressBar)findViewById(R.id.spin_kit);
         ProgressBar progressBar1 = (ProgressBar)findViewById(R.id.spin_kit_1);
-        FadingCircle doubleBounce = new FadingCircle();
-        FadingCircle doubleBounce1 = new FadingCircle();
+        FadingCircle fadingCircle = new FadingCircle();
+        FadingCircle fadingCircle1 = new FadingCircle();
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -89,8 +89,8 @@ public class Pisces extends Activity {
         boolean isConnected = activeNetwork != null;
 
         if(isConnected== true){
-            progressBar.setIndeterminateDrawable(doubleBounce);
-            progressBar1.setIndeterminateDrawable(doubleBounce1);
+            progressBar.setIndeterminateDrawable(fadingCircle);
+            progressBar1.setIndeterminateDrawable(fadingCircle1);
         }
         else{
             progressBar.setVisibility(View.GONE);
