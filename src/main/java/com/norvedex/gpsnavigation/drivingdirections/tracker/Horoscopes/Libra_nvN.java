@@ -102,12 +102,12 @@ public class Libra_nvN extends Activity {
         });
 
         // createFromAsset throws if the font file is missing from assets, which aborts onCreate.
-        Typeface panton_bold = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_bold.otf");
-        Typeface panton_italic = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_italic.otf");
-        tv1.setTypeface(panton_bold);
+        Typeface myriadpro_bold = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_bold.otf");
+        Typeface myriadpro_italic = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_italic.otf");
+        tv1.setTypeface(myriadpro_bold);
         // tv_title is only bound at the intent step above, so this must stay after it.
-        tv_title.setTypeface(panton_bold);
-        tv2.setTypeface(panton_italic);
+        tv_title.setTypeface(myriadpro_bold);
+        tv2.setTypeface(myriadpro_italic);
     }
 
     private void init_nvN() {

@@ -128,11 +128,11 @@ public class Pisces extends Activity {
             }
         });
 
-        Typeface panton_bold = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_bold.otf");
-        Typeface panton_italic = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_italic.otf");
-        tv1.setTypeface(panton_bold);
-        tv_title.setTypeface(panton_bold);
-        tv2.setTypeface(panton_italic);
+        Typeface myriadpro_bold = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_bold.otf");
+        Typeface myriadpro_italic = Typeface.createFromAsset(getAssets(),  "fonts/myriadpro_italic.otf");
+        tv1.setTypeface(myriadpro_bold);
+        tv_title.setTypeface(myriadpro_bold);
+        tv2.setTypeface(myriadpro_italic);
     }
 
     private void init_nvN() {
