@@ -105,8 +105,7 @@ public class Sagittarius_nvN extends Activity {
         iv = findViewById(R.id.imageView);
     }
     /**
-     * This blocks onCreate until the parser's results are read, so the text is set before the
-     * first draw.
+     * onCreate does not wait for the feed; the text is set when it arrives.
      */
     public void fetch_nvN() {
         obj = new HandleXML_nvN(finalUrl);
