@@ -42,7 +42,7 @@ public class Conversions {
             //get latlngs from the geocoder by passing the entered city name
 
             List<Address> addresses = gc.getFromLocationName(cityName, 1);
-            Address address = (Address) addresses.get(0);
+            Address address = addresses.get(0);
 
             //get city latitude and longitude
             cityLat = String.valueOf(address.getLatitude());
