@@ -177,7 +177,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_act_layout);
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         boolean isDialogShown = settings.getBoolean("dialogShown", false);
         // The location dialog is shown only until dialogShown is saved. Below SDK 21, ACCESS saves
         // it. On newer devices it is saved only when fine location is already granted, so the

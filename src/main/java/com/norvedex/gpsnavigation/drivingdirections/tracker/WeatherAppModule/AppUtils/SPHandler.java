@@ -20,8 +20,7 @@ public class SPHandler {
     private SharedPreferences myWdr_sharedPreferences;
 
     public SPHandler(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        myWdr_sharedPreferences = context.getSharedPreferences(Constants.SHAREDPREF_NAME, 0);
+        myWdr_sharedPreferences = context.getSharedPreferences(Constants.SHAREDPREF_NAME, Context.MODE_PRIVATE);
         // One editor is reused for every setter, and each setter saves at once through
         // commitApply.
         myWdr_editor = myWdr_sharedPreferences.edit();
