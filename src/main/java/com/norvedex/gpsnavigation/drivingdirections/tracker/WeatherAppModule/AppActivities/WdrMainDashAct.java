@@ -895,8 +895,8 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
         }
         // The fallback needs both coordinates unset. Its coordinates are fetched but not stored,
         // so later refreshes still use the stored values.
-        if (latitude.equals("NOT_AVAILABLE") && longitude.equals("NOT_AVAILABLE")) {
-            getData("51.5072", "0.1275");
+        if (latitude.equals(Constants.NOT_AVAILABLE) && longitude.equals(Constants.NOT_AVAILABLE)) {
+            getData(Constants.DEFAULT_LAT, Constants.DEFAULT_LON);
         }
     }
 

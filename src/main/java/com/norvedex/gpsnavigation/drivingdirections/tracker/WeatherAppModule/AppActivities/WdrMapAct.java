@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvedex.gpsnavigation.drivingdirections.tracker.R;
+import com.norvedex.gpsnavigation.drivingdirections.tracker.WeatherAppModule.AppUtils.Constants;
 import com.norvedex.gpsnavigation.drivingdirections.tracker.WeatherAppModule.AppUtils.SPHandler;
 import com.github.ybq.android.spinkit.style.FadingCircle;
 import com.google.android.gms.ads.AdListener;
@@ -28,8 +29,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class WdrMapAct extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     private WebView myWdr_webView;
-    String latitude = "51.5072";
-    String longitude = "0.1275";
+    String latitude = Constants.DEFAULT_LAT;
+    String longitude = Constants.DEFAULT_LON;
     SPHandler myWdr_sharedPreferenceHandler;
     BottomNavigationView myWdr_bottomNavigationView;
     private AdView adView;
