@@ -183,7 +183,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
         // it. On newer devices it is saved only when fine location is already granted, so the
         // dialog returns on every launch until then.
         if (!isDialogShown) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 new AlertDialog.Builder(this).setTitle(R.string.location_permission_hdr).setMessage(R.string.location_per_txt).setPositiveButton("ACCESS", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -991,14 +991,14 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
                 } else {
                     // On denial from API 23 on, a dialog explains and OK asks again. Cancel leaves
                     // the permission denied.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             showMessageOKCancel("You need to allow access permissions",
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (Build.VERSION.SDK_INT >= 23) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 requestPermission();
                                             }
                                         }
