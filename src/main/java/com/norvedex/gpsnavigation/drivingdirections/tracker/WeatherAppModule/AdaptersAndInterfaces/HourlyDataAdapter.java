@@ -39,16 +39,16 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hourly_item_design_layout, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myWdr_holder, int i) {
+    public void onBindViewHolder(MyViewHolder myWdr_holder, int position) {
 
         SharedPreferences myWdr_prefs = PreferenceManager.getDefaultSharedPreferences(myWdr_context);
-        Weather mWeather = myWdr_list.get(i);
+        Weather mWeather = myWdr_list.get(position);
 
         // Temperature, rain and pressure strings must parse as numbers or binding throws; only
         // wind falls back to 0.0 on a parse failure.
@@ -75,7 +75,7 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
         TimeZone myWdr_tz = TimeZone.getDefault();
 
 
-        String myWdr_myWdr_date;
+        String myWdr_date;
         // The first entry of dateFormatsValues is the pattern used when no dateFormat preference
         // is stored.
         String tempDateFormat = myWdr_prefs.getString("dateFormat", myWdr_context.getResources().getStringArray(R.array.dateFormatsValues)[0]);
@@ -88,37 +88,37 @@ public class HourlyDataAdapter extends RecyclerView.Adapter<HourlyDataAdapter.My
             myWdr_iso8601DateFormat = new SimpleDateFormat(tempDateFormat);
             // Times are shown in the device's default time zone.
             myWdr_iso8601DateFormat.setTimeZone(myWdr_tz);
-            myWdr_myWdr_date = myWdr_iso8601DateFormat.format(mWeather.getDate());
+            myWdr_date = myWdr_iso8601DateFormat.format(mWeather.getDate());
 
         } catch (IllegalArgumentException e) {
-            myWdr_myWdr_date = myWdr_context.getResources().getString(R.string.error_dateFormat);
+            myWdr_date = myWdr_context.getResources().getString(R.string.error_dateFormat);
         }
 
-        myWdr_myWdr_date = String.format(myWdr_myWdr_date);
+        myWdr_date = String.format(myWdr_date);
 
 
-        myWdr_holder.myWdr_tvDate.setText(myWdr_myWdr_date);
+        myWdr_holder.myWdr_tvDate.setText(myWdr_date);
 
 
         if (myWdr_prefs.getBoolean("differentiateDaysByTint", false)) {
 
-            Date myWdr_myWdr_date2 = new Date();
+            Date myWdr_date2 = new Date();
 
-            if (mWeather.getNumDaysFrom_Navi(myWdr_myWdr_date2) > 1) {
+            if (mWeather.getNumDaysFrom_Navi(myWdr_date2) > 1) {
 
-                final TypedArray typedArray6 = myWdr_context.obtainStyledAttributes(new int[]{
+                final TypedArray typedArray = myWdr_context.obtainStyledAttributes(new int[]{
                         R.attr.colorTintedBackground, R.attr.colorBackground
                 });
 
 
-                if (mWeather.getNumDaysFrom_Navi(myWdr_myWdr_date2) % 2 == 1) {
+                if (mWeather.getNumDaysFrom_Navi(myWdr_date2) % 2 == 1) {
 
-                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(0, myWdr_context.getResources().getColor(R.color.colorTintedBackground)));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray.getColor(0, myWdr_context.getResources().getColor(R.color.colorTintedBackground)));
 
                 } else {
-                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(1, 0));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray.getColor(1, 0));
                 }
-                typedArray6.recycle();
+                typedArray.recycle();
 
 
             }

@@ -92,18 +92,18 @@ public class WeeklyDataAdapter extends RecyclerView.Adapter<WeeklyDataAdapter.My
 
             if (myWdr_mWeatherdata.getNumDaysFrom_Navi(myWdr_date2) > 1) {
 
-                final TypedArray typedArray6 = context.obtainStyledAttributes(new int[]{
+                final TypedArray typedArray = context.obtainStyledAttributes(new int[]{
                         R.attr.colorTintedBackground, R.attr.colorBackground
                 });
 
 
                 if (myWdr_mWeatherdata.getNumDaysFrom_Navi(myWdr_date2) % 2 == 1) {
-                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(0, context.getResources().getColor(R.color.colorTintedBackground)));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray.getColor(0, context.getResources().getColor(R.color.colorTintedBackground)));
 
                 } else {
-                    myWdr_holder.itemView.setBackgroundColor(typedArray6.getColor(1, 0));
+                    myWdr_holder.itemView.setBackgroundColor(typedArray.getColor(1, 0));
                 }
-                typedArray6.recycle();
+                typedArray.recycle();
             }
         }
         if (myWdr_prefs.getBoolean("displayDecimalZeroes", false)) {

@@ -18,8 +18,8 @@ public class RecycleForItemList implements RecyclerView.OnItemTouchListener{
     GestureDetector Wdr_mGestureDetector;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int i);
-        void onLongItemClick(View view, int i);
+        void onItemClick(View view, int position);
+        void onLongItemClick(View view, int position);
     }
 
     /**
