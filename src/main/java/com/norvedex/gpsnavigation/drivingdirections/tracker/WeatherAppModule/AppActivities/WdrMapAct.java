@@ -106,7 +106,7 @@ public class WdrMapAct extends AppCompatActivity implements BottomNavigationView
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = frameLayout.getWidth();
 
         // Before layout the container reports 0, so the full screen width is used instead.
@@ -114,7 +114,7 @@ public class WdrMapAct extends AppCompatActivity implements BottomNavigationView
 
         // Converts pixels to dp by dividing by the display density, e.g. 1080 px / 2.75 gives 392
         // dp for the adaptive banner.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 

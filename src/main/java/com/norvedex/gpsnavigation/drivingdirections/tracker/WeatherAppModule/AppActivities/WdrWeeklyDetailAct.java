@@ -183,7 +183,7 @@ public class WdrWeeklyDetailAct extends AppCompatActivity {
 
             // The icon's day or night choice uses the device's current hour, not the forecast
             // day's time.
-            int sunrise1 = Constants.setWeatherIcon(conditionId, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+            int iconId = Constants.setWeatherIcon(conditionId, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
             // Units are converted before the optional rounding, so the rounding lands on whole
             // numbers of the displayed unit, e.g. a converted 71.6 shows as 72.
@@ -248,7 +248,7 @@ public class WdrWeeklyDetailAct extends AppCompatActivity {
             myWdr_tvTodayPressure.setText("Pressure: " + new DecimalFormat("0.0").format(pressure) + " " + WdrMainDashAct.localize(myWdr_sp, getApplicationContext(), "pressureUnit", "hPa"));
             // Humidity was parsed as a float, so 65 shows as "65.0".
             myWdr_tvTodayHumidity.setText("Humidity: " + String.valueOf(humidity));
-            myWdr_ivTodayIcon.setBackgroundResource(sunrise1);
+            myWdr_ivTodayIcon.setBackgroundResource(iconId);
 
             // These casts need every background to be an AnimationDrawable or null. Animations
             // start only when all six are present, so one missing background leaves them all
