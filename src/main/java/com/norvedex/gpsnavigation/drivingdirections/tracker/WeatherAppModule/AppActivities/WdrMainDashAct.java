@@ -431,10 +431,10 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             float myWdr_todayTemp = Float.parseFloat(mainJsonObject.getString("temp"));
             String myWdr_todayWindDirection = UnitConvertor.convertDegreeToCardinalDirection((int) myWdr_todayWindDeg);
             String myWdr_todayCondition = mainJsonObject.getJSONArray("weather").getJSONObject(0).getString("description");
-            String windStatus = mainJsonObject.getJSONArray("weather").getJSONObject(0).getString("id");
+            String conditionId = mainJsonObject.getJSONArray("weather").getJSONObject(0).getString("id");
             // The Beaufort name is taken from the raw API speed, before convertWind changes its
             // unit further down.
-            String myWdr_Localize = UnitConvertor.getBeaufortName(myWdr_todayWind);
+            String myWdr_windScale = UnitConvertor.getBeaufortName(myWdr_todayWind);
 
             float feelsLike = UnitConvertor.convertTemperature(myWdr_feelsLike, mysharedPreferences);
             myWdr_todayTemp = UnitConvertor.convertTemperature(myWdr_todayTemp, mysharedPreferences);
@@ -452,7 +452,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             float myWdr_todaypressure = UnitConvertor.convertPressure(myWdr_todayPressure, mysharedPreferences);
             // The icon depends on the condition id and the current local hour, so the same data
             // can show a different icon after a refresh at another hour.
-            int id = Constants.setWeatherIcon(Integer.parseInt(windStatus), Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+            int id = Constants.setWeatherIcon(Integer.parseInt(conditionId), Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
 
             String cityName = myWdrSharedPreferenceHandler.getCity();
             // The name is reverse-geocoded from the coordinates only when no city is stored. That
@@ -471,7 +471,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
             myWdr_tvLastUpdate.setText(updateOn);
             myWdr_tvTodayWindDeg.setText("Direction: " + myWdr_todayWindDirection);
             myWdr_tvTodayCondition.setText(myWdr_todayCondition.toUpperCase());
-            myWdr_tvTodayWindDesc.setText(myWdr_Localize);
+            myWdr_tvTodayWindDesc.setText(myWdr_windScale);
             // "0.0" always prints one decimal (22 gives "22.0"). "#.#" drops a zero fraction (22
             // gives "22") and keeps at most one digit (21.5 gives "21.5"). The unit label comes
             // from the "unit" preference, °C when unset, not from the conversion.
@@ -636,13 +636,13 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
                 int idIcon = Constants.setWeatherIcon(Integer.parseInt(id), cal.get(Calendar.HOUR_OF_DAY));
                 myWeather.setIconId(idIcon);
 
-                Calendar cal1 = Calendar.getInstance();
+                Calendar now = Calendar.getInstance();
                 // Entries are bucketed by local calendar day. The same DAY_OF_YEAR as now is
                 // today, the next number (1 after the year's last day) is tomorrow, and anything
                 // else goes to later.
-                if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR))
+                if (cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR))
                     hourlyDataForTodayRecycleView.add(myWeather);
-                else if (cal.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR) % cal1.getActualMaximum(Calendar.DAY_OF_YEAR) + 1)
+                else if (cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) % now.getActualMaximum(Calendar.DAY_OF_YEAR) + 1)
                     hourlyDataForTomorrowRecycleView.add(myWeather);
                 else
                     hourlyDataForLaterRecycleView.add(myWeather);
@@ -853,15 +853,15 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
