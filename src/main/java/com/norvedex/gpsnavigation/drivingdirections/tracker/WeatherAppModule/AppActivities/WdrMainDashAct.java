@@ -137,9 +137,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
      * value found in the map is replaced by its string resource. Otherwise it is returned as is.
      */
     public static String localize(SharedPreferences prefs, Context context, String prefKey, String defaultValue) {
-        String value;
-
-        value = prefs.getString(prefKey, defaultValue);
+        String value = prefs.getString(prefKey, defaultValue);
         if ("speedUnit".equals(prefKey)) {
             if (speedUnits.containsKey(value)) {
                 value = context.getString(speedUnits.get(value));
@@ -274,8 +272,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
                     requestNewInterstitial();
                     Intent intent = new Intent(WdrMainDashAct.this, WdrWeeklyDetailAct.class);
                     // The POSITION extra is one-based: the first card sends 1.
-                    int pos = position + 1;
-                    intent.putExtra("POSITION", pos);
+                    intent.putExtra("POSITION", position + 1);
                     startActivity(intent);
                 } catch (Exception e) {
                     Log.i("*****", "Error " + e.getMessage());
@@ -882,9 +879,8 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
     @Override
     protected void onStart() {
         super.onStart();
-        String latitude, longitude;
-        latitude = myWdrSharedPreferenceHandler.getLatitude();
-        longitude = myWdrSharedPreferenceHandler.getLongitude();
+        String latitude = myWdrSharedPreferenceHandler.getLatitude();
+        String longitude = myWdrSharedPreferenceHandler.getLongitude();
         String jsonString = myWdrSharedPreferenceHandler.getLongTermWeather();
         // Cached JSON is rendered first so the screen fills without waiting for the network. The
         // parser order matches getData, so min/max are set before the current block.
