@@ -49,7 +49,7 @@ public class WidgetProvider extends AppWidgetProvider {
         //#### Get Current Weather SharePref
         String currentWeatherJson = new SPHandler(context).getLongTermWeather();
         //####### Parse Current Weather
-        ParseResult parseRes = parseCurrentJson(currentWeatherJson, appWidgetManager,
+        parseCurrentJson(currentWeatherJson, appWidgetManager,
                 thisWidget, remoteViews,
                 context);
 
@@ -146,7 +146,7 @@ public class WidgetProvider extends AppWidgetProvider {
             // Rounded but kept as float, e.g. 21.6 becomes 22.0.
             if (prefs.getBoolean("temperatureInteger", false)) {
                 temp_feelsLike = Math.round(temp_feelsLike);
-                temperature = Math.round((temperature));
+                temperature = Math.round(temperature);
                 tempMin = Math.round(tempMin);
                 tempMax = Math.round(tempMax);
             }

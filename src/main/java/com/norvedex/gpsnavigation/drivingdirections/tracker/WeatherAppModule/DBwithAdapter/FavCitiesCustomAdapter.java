@@ -87,7 +87,7 @@ public class FavCitiesCustomAdapter extends BaseAdapter {
                 // Removes the row from the table only. modelList still holds it, so
                 // notifyDataSetChanged alone keeps showing it. Restarting FavouriteCitiesAct
                 // reloads the list.
-                Integer delete= mydbHelper.deleteData(String.valueOf(mydataModel.getID()));
+                mydbHelper.deleteData(String.valueOf(mydataModel.getID()));
                 mydbHelper.close();
 
                 notifyDataSetChanged();
