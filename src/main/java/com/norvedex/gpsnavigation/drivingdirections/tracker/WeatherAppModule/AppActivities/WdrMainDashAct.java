@@ -839,7 +839,7 @@ public class WdrMainDashAct extends AppCompatActivity implements LocationListene
         myWdrSharedPreferenceHandler.setLongitude(lon + "");
         myWdrSharedPreferenceHandler.setCurrentLatitude(lat + "");
         myWdrSharedPreferenceHandler.setCurrentLongitude(lon + "");
-        String cityName = Conversions.getCityNamebyLatLng(Double.parseDouble(lat + ""), Double.parseDouble(lon + ""), getApplicationContext());
+        String cityName = Conversions.getCityNamebyLatLng(lat, lon, getApplicationContext());
         myWdrSharedPreferenceHandler.setCity(cityName);
         // A fetch happens here only when currLoc is 1. The flag is cleared so a later fix does not
         // fetch again.
