@@ -92,14 +92,14 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
 
             LocationModel_nvN adm  = new LocationModel_nvN();
-            String id  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LOC));
-            String name  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LATITUDE));
-            String gname  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LONGITUDE));
-                String mflag = cursor.getString(cursor.getColumnIndexOrThrow(FeedEntry.COLUMN_NAME_NAME));
-            adm.setLoc(id);
-            adm.setLatitude(name);
-            adm.setLongitude(gname);
-                adm.setName(mflag);
+            String loc  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LOC));
+            String latitude  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LATITUDE));
+            String longitude  = cursor.getString (cursor.getColumnIndexOrThrow (FeedEntry.COLUMN_NAME_LONGITUDE));
+                String name = cursor.getString(cursor.getColumnIndexOrThrow(FeedEntry.COLUMN_NAME_NAME));
+            adm.setLoc(loc);
+            adm.setLatitude(latitude);
+            adm.setLongitude(longitude);
+                adm.setName(name);
 
             buffer.append(adm);
             arrayList.add(adm);
