@@ -48,8 +48,8 @@ public class MyLocationAdapter_nvN extends RecyclerView.Adapter<MyLocationAdapte
      * The list is kept by reference and not copied, so removals made here also change the caller's
      * list.
      */
-    public MyLocationAdapter_nvN(List<LocationModel_nvN> moviesList, Context context, LocationDBHelper_nvN dbHelper) {
-        this.modelList_nvN = moviesList;
+    public MyLocationAdapter_nvN(List<LocationModel_nvN> modelList, Context context, LocationDBHelper_nvN dbHelper) {
+        this.modelList_nvN = modelList;
         context_nvN = context;
         dbHelper_nvN = dbHelper;
     }
@@ -76,7 +76,7 @@ public class MyLocationAdapter_nvN extends RecyclerView.Adapter<MyLocationAdapte
                 // Coordinates are stored as strings. A value that is not a number makes
                 // parseDouble throw and ends the click.
                 double lat = Double.parseDouble(locationModel_nvN.getLatitude());
-                String name = locationModel_nvN.getLoc();
+                String loc = locationModel_nvN.getLoc();
                 double lng = Double.parseDouble(locationModel_nvN.getLongitude());
 
                 // The opened screen receives the parsed coordinates and the location text under
@@ -84,7 +84,7 @@ public class MyLocationAdapter_nvN extends RecyclerView.Adapter<MyLocationAdapte
                 Intent intent = new Intent(context_nvN, SaveToFavouriteActivity_nvN.class);
                 intent.putExtra("lat", lat);
                 intent.putExtra("lng", lng);
-                intent.putExtra("loc", name);
+                intent.putExtra("loc", loc);
                 context_nvN.startActivity(intent);
 
 
