@@ -65,8 +65,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
      */
     public Cursor getInformation(SQLiteDatabase db) {
         String[] items = {FeedEntry._ID};
-        Cursor cursor = db.query(FeedEntry.TABLE_NAME, items, null, null, null, null, null);
-        return cursor;
+        return db.query(FeedEntry.TABLE_NAME, items, null, null, null, null, null);
     }
 
     /**
@@ -123,8 +122,7 @@ public class LocationDBHelper_nvN extends SQLiteOpenHelper {
     public int removeAll(){
         SQLiteDatabase db = this.getWritableDatabase();
         // A null where clause deletes every row and still returns the count removed.
-        int rows = db.delete(FeedEntry.TABLE_NAME, null, null);
-        return  rows;
+        return db.delete(FeedEntry.TABLE_NAME, null, null);
     }
 
 
