@@ -297,8 +297,8 @@ public class MapCompassActivity_nvN extends AppCompatActivity
     }
 
     @Override
-    public void onMapReady(@NonNull MapboxMap MapboxMap) {
-        mapboxMap_nvN = MapboxMap;
+    public void onMapReady(@NonNull MapboxMap mapboxMap) {
+        mapboxMap_nvN = mapboxMap;
         // The location component needs a loaded style, so it is enabled from the style callback
         // and not directly here.
         mapboxMap_nvN.setStyle(getString(R.string.navigation_guidance_day),
