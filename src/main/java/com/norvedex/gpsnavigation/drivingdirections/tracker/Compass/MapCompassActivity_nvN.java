@@ -412,12 +412,12 @@ public class MapCompassActivity_nvN extends AppCompatActivity
     private void AASAdmobAdaptive() {
         AASadView = new AdView(this);
         AASadView.setAdUnitId(getString(R.string.banner_id));
-        this.AASadContainerView.removeAllViews();
-        this.AASadContainerView.addView(this.AASadView);
+        AASadContainerView.removeAllViews();
+        AASadContainerView.addView(AASadView);
         AdSize adSize = getAdSize();
-        this.AASadView.setAdSize(adSize);
+        AASadView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.AASadView.loadAd(adRequest);
+        AASadView.loadAd(adRequest);
     }
 
     private AdSize getAdSize() {
@@ -426,9 +426,9 @@ public class MapCompassActivity_nvN extends AppCompatActivity
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         // Width is 0 before the container has been laid out; the screen width is used instead.
-        float adWidthPixels = this.AASadContainerView.getWidth();
-        if (adWidthPixels == 0.0f) {
-            adWidthPixels = (float) outMetrics.widthPixels;
+        float adWidthPixels = AASadContainerView.getWidth();
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
         }
         // Converts pixels to dp, truncating. Example: 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
