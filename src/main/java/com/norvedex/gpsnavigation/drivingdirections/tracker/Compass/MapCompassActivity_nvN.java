@@ -404,8 +404,8 @@ public class MapCompassActivity_nvN extends AppCompatActivity
     }
 
     protected void requestResend() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
     }
 
     //-------------------------------------------- ADMOB ADAPTIVE BANNER CODE----------->>>>>>>>>>>>>>>>>>>>>>
