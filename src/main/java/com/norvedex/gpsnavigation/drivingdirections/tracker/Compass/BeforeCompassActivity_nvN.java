@@ -75,11 +75,11 @@ public class BeforeCompassActivity_nvN extends AppCompatActivity {
         FadingCircle fadingCircle_1 = new FadingCircle();
 
 
-        ConnectivityManager cm_nvN_nvN = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork_nvN_nvN = cm_nvN_nvN.getActiveNetworkInfo();
+        ConnectivityManager cm_nvN = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork_nvN = cm_nvN.getActiveNetworkInfo();
         // Without an active network the loading spinners are hidden instead of being given the
         // fading animation.
-        if (activeNetwork_nvN_nvN == null){
+        if (activeNetwork_nvN == null){
             spin_kit.setVisibility(View.GONE);
             spin_kit_1.setVisibility(View.GONE);
         }else {
