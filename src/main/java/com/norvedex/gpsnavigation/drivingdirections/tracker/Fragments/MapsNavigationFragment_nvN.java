@@ -73,16 +73,16 @@ public class MapsNavigationFragment_nvN extends Fragment {
         });
         ProgressBar progressBar = (ProgressBar)rootView.findViewById(R.id.spin_kit);
         ProgressBar progressBar1 = (ProgressBar)rootView.findViewById(R.id.spin_kit_1);
-        Sprite doubleBounce = new FadingCircle();
-        Sprite doubleBounce_1 = new FadingCircle();
+        Sprite fadingCircle = new FadingCircle();
+        Sprite fadingCircle_1 = new FadingCircle();
         ConnectivityManager cm = (ConnectivityManager)
                 getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null without a default network. In that case the spinners
         // are hidden instead of animated.
         if(activeNetwork != null){
-            progressBar.setIndeterminateDrawable(doubleBounce);
-            progressBar1.setIndeterminateDrawable(doubleBounce_1);
+            progressBar.setIndeterminateDrawable(fadingCircle);
+            progressBar1.setIndeterminateDrawable(fadingCircle_1);
         }else{
             progressBar.setVisibility(View.GONE);
             progressBar1.setVisibility(View.GONE);

@@ -107,20 +107,20 @@ public class NearbyPlacesActivity_nvN extends AppCompatActivity {
 
         // Each bar gets its own FadingCircle instance. A Drawable reports redraws to a single
         // callback, so one shared instance would animate on only one of the bars.
-        FadingCircle cubeChild = new FadingCircle();
-        FadingCircle rotatingPlane = new FadingCircle();
-        FadingCircle doubleBounce = new FadingCircle();
-        FadingCircle threeBounce = new FadingCircle();
+        FadingCircle fadingCircle = new FadingCircle();
+        FadingCircle fadingCircle1 = new FadingCircle();
+        FadingCircle fadingCircle2 = new FadingCircle();
+        FadingCircle fadingCircle3 = new FadingCircle();
 
         ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // With no active network the spinners are hidden rather than left spinning. The header
         // then falls back to its error image, since the remote GIF cannot load.
         if (activeNetworkInfo != null) {
-            progressBar.setIndeterminateDrawable(cubeChild);
-            progressBar1.setIndeterminateDrawable(rotatingPlane);
-            progressBar2.setIndeterminateDrawable(doubleBounce);
-            progressBar3.setIndeterminateDrawable(threeBounce);
+            progressBar.setIndeterminateDrawable(fadingCircle);
+            progressBar1.setIndeterminateDrawable(fadingCircle1);
+            progressBar2.setIndeterminateDrawable(fadingCircle2);
+            progressBar3.setIndeterminateDrawable(fadingCircle3);
         } else {
             progressBar.setVisibility(View.GONE);
             progressBar1.setVisibility(View.GONE);
