@@ -44,7 +44,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MapsNavigationFragment_nvN extends Fragment {
 
 
-    CardView btnDestination, btnCompass, btnRootFinder, btnNearby, btnSpeedoMeter, btnSavePlaces;
+    CardView btnDestination, btnCompass, btnRouteFinder, btnNearby, btnSpeedoMeter, btnSavePlaces;
     TextView tv_compass_details, tv_navigation_details, tv_route_finder_details, tv_speedometer_details, tv_savedPlaces_details, tv_nearby_details;
     ImageView header;
     private NativeAd nativeAd;
@@ -103,7 +103,7 @@ public class MapsNavigationFragment_nvN extends Fragment {
                 startActivity(myIntent);
             }
         });
-        btnRootFinder.setOnClickListener(new View.OnClickListener() {
+        btnRouteFinder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When an ad is ready, opening the screen waits for onAdClosed. Otherwise the
@@ -250,7 +250,7 @@ public class MapsNavigationFragment_nvN extends Fragment {
         btnDestination = (CardView) rootView.findViewById(R.id.btnDestination);
         btnNearby = (CardView) rootView.findViewById(R.id.btnNearBy);
         btnSavePlaces = (CardView) rootView.findViewById(R.id.btnSavePlaces);
-        btnRootFinder = (CardView) rootView.findViewById(R.id.btnRouteFinder);
+        btnRouteFinder = (CardView) rootView.findViewById(R.id.btnRouteFinder);
         header = (ImageView) rootView.findViewById(R.id.header);
         tv_navigation_details = (TextView) rootView.findViewById(R.id.tv_navigation_details);
         tv_route_finder_details = (TextView) rootView.findViewById(R.id.tv_route_finder_details);
